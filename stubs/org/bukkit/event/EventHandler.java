@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/): marks a listener's event methods.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}
