@@ -15,8 +15,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class pConomy extends JavaPlugin implements Listener {
 	static final Logger log = Logger.getLogger("Minecraft");
-	private pConomy() {}
-	public static pConomy getInstance() { return new pConomy(); }
+	private static pConomy instance;
+	public pConomy() { instance = this; }
+	public static pConomy getInstance() { return instance; }
 	
 	@Override
 	public void onEnable() {
