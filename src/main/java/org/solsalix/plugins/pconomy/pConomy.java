@@ -124,8 +124,8 @@ public class pConomy extends JavaPlugin implements Listener {
 				try { amount = Double.parseDouble(arg[2]); }
 				catch (Exception ex) { return true; }
 				
-				// If the amount is zero, there's no point in trying.
-				if (amount == 0D) { return true; }
+				// Adding or removing zero has no point.
+				if (amount == 0D && !arg[0].equalsIgnoreCase("set")) { return true; }
 				
 				// /pconomy add <player> <amount>
 				if (arg[0].equalsIgnoreCase("add")) {

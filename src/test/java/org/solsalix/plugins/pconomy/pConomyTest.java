@@ -62,15 +62,15 @@ public class pConomyTest {
 
 	@Test
 	public void adminAddsRemovesAndSets() throws Exception {
-		assertTrue(run("join Ann\njoin Bob\nop Ann\nAnn pconomy add Bob 2.5\nAnn pconomy remove Bob 4\nAnn pconomy set Ann 7\n")
-				.contains("[Ann] &7Bob's balance is now $-1.5.\n[Ann] &7Ann's balance is now $7.0.\n"));
-		assertEquals("players:\n  Ann: 7.0\n  Bob: -1.5\n", read());
+		assertTrue(run("join Ann\njoin Bob\nop Ann\nAnn pconomy add Bob 2.5\nAnn pconomy remove Bob 4\nAnn pconomy set Ann 7\nAnn pconomy set Ann 0\n")
+				.contains("[Ann] &7Bob's balance is now $-1.5.\n[Ann] &7Ann's balance is now $7.0.\n[Ann] &7Ann's balance is now $0.0.\n"));
+		assertEquals("players:\n  Ann: 0.0\n  Bob: -1.5\n", read());
 	}
 
 	@Test
 	public void adminMistakes() throws Exception {
 		String out = run("join Ann\nop Ann\nAnn pconomy Ann\nAnn pconomy add Zed 1\nAnn pconomy Zed Ann 1\n"
-				+"Ann pconomy add Ann x\nAnn pconomy set Ann 0\nAnn pconomy Ann Ann 1\n");
+				+"Ann pconomy add Ann x\nAnn pconomy add Ann 0\nAnn pconomy Ann Ann 1\n");
 		assertTrue(out.startsWith("[pConomy] enabled\n[Ann] &c/pconomy [<player>/add <player> <amount>/"));
 		assertTrue(out.endsWith("]\n[Ann] &cError: Player not found.\n[Ann] &cError: Player not found.\n"
 				+"[Ann] &7Ann's balance is $0.0.\n[pConomy] disabled\n"));
