@@ -37,7 +37,7 @@ public class pConomy extends JavaPlugin implements Listener {
 	 * Gets the pConomyAPI from the pConomy class.
 	 * @return pConomyAPI
 	 */
-	public pConomyAPI getAPI() { return new pConomyAPI(this.getInstance()); }
+	public pConomyAPI getAPI() { return new pConomyAPI(this); }
 	
 	/**
 	 * Adds a player to the player list.
