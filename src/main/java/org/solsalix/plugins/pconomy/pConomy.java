@@ -26,7 +26,7 @@ public class pConomy extends JavaPlugin implements Listener {
 		// under "players." in that same file.
 		File f = new File(getDataFolder(), "config.yml");
 		if (!f.exists()) { this.saveDefaultConfig(); }
-		// Registering this class as a listener is what lets onJ receive join events.
+		// Registering this class as a listener is what lets onPlayerJoin receive join events.
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
@@ -62,7 +62,7 @@ public class pConomy extends JavaPlugin implements Listener {
 	 * @param evt
 	 */
 	@EventHandler
-	public void onJ(PlayerJoinEvent evt) {
+	public void onPlayerJoin(PlayerJoinEvent evt) {
 		Player player = evt.getPlayer();
 		// Only players without an entry get one, so a returning player's balance is kept.
 		if (!this.getAPI().isRegistered(player)) {
